@@ -2,6 +2,7 @@ package com.velraria.micstream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,9 @@ public class MainActivityTest {
     @Test
     public void decliningClosesTheApp() {
         MainActivity main = answerLicense(R.id.decline_button);
+        // It closes at once, without showing the licence screen again.
         assertTrue(main.isFinishing());
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("1.00:NO", Prefs.getLicenseAgreement(main));
     }
 
