@@ -14,7 +14,7 @@ public class BaseActivity extends AppCompatActivity {
     //Lock/Unlock Screen Orientation
     ////////////////
 
-    protected void mLockScreenRotation() {
+    protected void lockScreenRotation() {
         // Stop the screen orientation changing during an event
         switch (this.getResources().getConfiguration().orientation) {
             // Only portrait and landscape are pinned. Any other reported orientation leaves the
@@ -31,7 +31,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * SENSOR lets the device sensor choose, not whatever orientation the manifest declares.
      */
-    protected void mUnclockLockScreenRotation() {
+    protected void unlockScreenRotation() {
         // Release the screen orientation
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }

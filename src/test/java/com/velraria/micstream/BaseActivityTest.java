@@ -15,14 +15,14 @@ public class BaseActivityTest {
     @Test
     public void lockPinsTheCurrentOrientationAndReleaseHandsItToTheSensor() {
         MainActivity portrait = MainActivityTest.agreeAndStart();
-        portrait.mLockScreenRotation();
+        portrait.lockScreenRotation();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, portrait.getRequestedOrientation());
-        portrait.mUnclockLockScreenRotation();
+        portrait.unlockScreenRotation();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, portrait.getRequestedOrientation());
 
         RuntimeEnvironment.setQualifiers("+land");
         MainActivity landscape = MainActivityTest.start();
-        landscape.mLockScreenRotation();
+        landscape.lockScreenRotation();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, landscape.getRequestedOrientation());
     }
 
