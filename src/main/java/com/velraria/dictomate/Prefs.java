@@ -238,8 +238,8 @@ public class Prefs extends PreferenceActivity
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		{
 			SharedPreferences audioPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-			boolean screenLockSel = audioPrefs.getBoolean("noiseSuppressor", false);
-			return screenLockSel;
+			boolean noiseSuppressorSel = audioPrefs.getBoolean("noiseSuppressor", false);
+			return noiseSuppressorSel;
 		}
 		else
 			return false;
