@@ -123,7 +123,7 @@ public class Prefs extends PreferenceActivity
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
-			};
+			}
 
 			if (eventType == XmlPullParser.START_TAG && (parser.getName().equals(attributeTag))) 
 			{
