@@ -19,8 +19,8 @@ public class LicenseAgreementActivity extends Activity
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.license);
-		agreeButton = (Button) findViewById(R.id.agree_button);
-		declineButton = (Button) findViewById(R.id.decline_button);
+		agreeButton = findViewById(R.id.agree_button);
+		declineButton = findViewById(R.id.decline_button);
 
 	}
 
@@ -39,20 +39,20 @@ public class LicenseAgreementActivity extends Activity
 				// Same key and format that Prefs.getLicenseAgreement reads: the version name
 				// followed by ":YES".
 				Prefs.setStringPref("licenseAgree", versionName + ":YES", this);
-				Intent aboutAct = new Intent(getApplicationContext(), MainActivity.class);
+				Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
 				// CLEAR_TOP reuses an existing MainActivity and drops any activities above it.
-				aboutAct.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(aboutAct);
+				mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(mainIntent);
 				finish();
 				break;
 			}
 			case R.id.decline_button: 
 			{
-				Intent aboutAct = new Intent(getApplicationContext(), MainActivity.class);
-				aboutAct.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
+				mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				// Declining also returns to MainActivity, with the EXIT extra set to true.
-				aboutAct.putExtra("EXIT", true);
-				startActivity(aboutAct);
+				mainIntent.putExtra("EXIT", true);
+				startActivity(mainIntent);
 				finish();
 				break;
 			}
